@@ -46,12 +46,12 @@ public class Rolodex extends JApplet implements ActionListener {
 	
 	/* Builds the GUI on the event dispatch thread */
 	public void createGUI() {		
-		new Rolodex();
+		addTabsAndMenus();
 		
 	}
 	
-	/* Default constructor */
-	public Rolodex() {
+	/* Adds the contacts' tabs and the menu bar */
+	private void addTabsAndMenus() {
 		setLayout(new GridLayout(1,1));
 		
 		loadContacts();

@@ -34,11 +34,17 @@ public class RolodexTest {
 
 	private Rolodex rolodex;
 	private JFrame frame;
+	private List<Boolean> loadedOnEventThread = new ArrayList<Boolean>();
 
-	/* Host the applet as stubs/AppletViewer.java does */
+	/* Host the applet as stubs/AppletViewer.java does, noting where it loads its contacts */
 	@Before
 	public void setUp() {
-		rolodex = new Rolodex();
+		rolodex = new Rolodex() {
+			public void loadContacts() {
+				loadedOnEventThread.add(SwingUtilities.isEventDispatchThread());
+				super.loadContacts();
+			}
+		};
 		frame = new JFrame();
 		frame.add(rolodex);
 		rolodex.init();
@@ -92,6 +98,7 @@ public class RolodexTest {
 
 	@Test
 	public void showsOneTabAContactWithNopicForAMissingPicture() {
+		assertEquals(Arrays.asList(true), loadedOnEventThread);
 		JTabbedPane tabs = rolodex.jtp;
 		assertEquals(2, tabs.getTabCount());
 		assertEquals("Ann Lee", tabs.getTitleAt(0));
