@@ -54,7 +54,7 @@ public class Contact {
 	
 	/* Create a JPanel with each contact's information */
 	private void init(String sName, String sEmail, String sIcon) {
-		sIcon = new String("resources/" + sIcon);
+		sIcon = "resources/" + sIcon;
 		
 		contactPanel = new JPanel();
 		txtPanel = new JPanel();
